@@ -107,14 +107,17 @@ public class FlappyCrocodileTest {
 	@Test
 	public void gameOverShowsAdsUntilAllAchievmentsDone() {
 		FlappyCrocodile game = launch();
+		ShadowLog.clear();
 		game.yolo();
 		assertEquals(List.of("show revmob jo admob failed", "show revmob jo admob vai chartboost failed"), adLogs());
+		assertEquals(1, ShadowLog.getLogsForTag("Chartboost").size());
 
 		context.getSharedPreferences("UserPreferences", Context.MODE_PRIVATE).edit()
 				.putInt("deaths", 500).putInt("points_total", 5500).putInt("points_inrow", 110).commit();
 		ShadowLog.clear();
 		game.yolo();
 		assertTrue(adLogs().isEmpty());
+		assertTrue(ShadowLog.getLogsForTag("Chartboost").isEmpty());
 	}
 
 	private List<String> adLogs() {
