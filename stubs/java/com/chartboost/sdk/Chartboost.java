@@ -1,11 +1,13 @@
 /*
  * Stand-in for Chartboost (the ad service is not rebuilt). No ad network is reached here: every
- * interstitial that is cached or asked for fails with NO_AD_FOUND, and as no ad is ever on screen,
- * the back press is never taken.
+ * interstitial that is cached or asked for fails with NO_AD_FOUND, reported later on the main
+ * thread as a load would be, and as no ad is ever on screen, the back press is never taken.
  */
 package com.chartboost.sdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.chartboost.sdk.Model.CBError;
@@ -55,10 +57,15 @@ public class Chartboost {
 		noAd(location);
 	}
 
-	private static void noAd(String location) {
+	private static void noAd(final String location) {
 		Log.i(TAG, "interstitial " + location + ": no ad to serve");
-		if (delegate != null) {
-			delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND);
-		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (delegate != null) {
+					delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND);
+				}
+			}
+		});
 	}
 }

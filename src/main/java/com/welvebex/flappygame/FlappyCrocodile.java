@@ -219,7 +219,8 @@ public class FlappyCrocodile extends Cocos2dxActivity implements View.OnClickLis
 
 	/**
 	 * Keeps showRevmob in step with Chartboost: it is set when an interstitial fails to load and
-	 * cleared when one is displayed. The flag is static, so it outlives this activity instance.
+	 * cleared when one is displayed (showAds also clears it when it shows RevMob in place of AdMob).
+	 * The flag is static, so it outlives this activity instance.
 	 */
 	private ChartboostDelegate delegate = new ChartboostDelegate() {
 
@@ -254,15 +255,15 @@ public class FlappyCrocodile extends Cocos2dxActivity implements View.OnClickLis
 	}
 
 	/**
-	 * AdMob is shown if it is loaded, otherwise RevMob is shown. Chartboost is asked to show in
-	 * every case. RevMob is then shown again if showRevmob is still true, which covers an earlier
-	 * Chartboost load failure.
+	 * AdMob is shown if it is loaded, otherwise RevMob is shown and showRevmob is cleared, as RevMob
+	 * is on screen already. Chartboost is asked to show in every case. RevMob is then shown if
+	 * showRevmob is still true, which covers an earlier Chartboost load failure.
 	 */
 	private void showAds() {
 		if (interstitial.isLoaded()) {
 			interstitial.show();
 		} else {
-			showRevmob = true;
+			showRevmob = false;
 			Log.i(TAG, "show revmob jo admob failed");
 			revmob = RevMob.start(this);
 			revmob.showFullscreen(FlappyCrocodile.this);

@@ -109,7 +109,7 @@ public class FlappyCrocodileTest {
 		FlappyCrocodile game = launch();
 		ShadowLog.clear();
 		game.yolo();
-		assertEquals(List.of("show revmob jo admob failed", "show revmob jo admob vai chartboost failed"), adLogs());
+		assertEquals(List.of("show revmob jo admob failed"), adLogs());
 		assertEquals(1, ShadowLog.getLogsForTag("Chartboost").size());
 
 		context.getSharedPreferences("UserPreferences", Context.MODE_PRIVATE).edit()
