@@ -123,7 +123,7 @@ public class FlappyCrocodile extends Cocos2dxActivity implements View.OnClickLis
 
 		// The layout must keep exactly these four TextViews as children 0 to 3, in this order, or
 		// the casts and click ids no longer line up.
-		ll = (LinearLayout) rel.findViewById(R.id.linearMenu);
+		ll = rel.findViewById(R.id.linearMenu);
 		tvPlay = (TextView) ll.getChildAt(0);
 		tvAchievments = (TextView) ll.getChildAt(1);
 		tvMoregames = (TextView) ll.getChildAt(2);

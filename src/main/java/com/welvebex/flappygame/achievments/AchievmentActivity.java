@@ -27,15 +27,15 @@ public class AchievmentActivity extends Activity {
 
 		setContentView(R.layout.achievment_layout);
 
-		tvAchFooter = (TextView) findViewById(R.id.tvAchFooter);
-		tvAchHeader = (TextView) findViewById(R.id.tvAchHeader);
+		tvAchFooter = findViewById(R.id.tvAchFooter);
+		tvAchHeader = findViewById(R.id.tvAchHeader);
 		
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"assets/fonts/ObelixPro.ttf");
 		tvAchFooter.setTypeface(typeFace);
 		tvAchHeader.setTypeface(typeFace);
 		
-		btnX = (ImageButton) findViewById(R.id.buttonX);
+		btnX = findViewById(R.id.buttonX);
 		btnX.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -46,9 +46,9 @@ public class AchievmentActivity extends Activity {
 		});
 
 		prefs = new UserPreferences(this);
-		achievment1 = (AchievmentItem) findViewById(R.id.achievment1);
-		achievment2 = (AchievmentItem) findViewById(R.id.achievment2);
-		achievment3 = (AchievmentItem) findViewById(R.id.achievment3);
+		achievment1 = findViewById(R.id.achievment1);
+		achievment2 = findViewById(R.id.achievment2);
+		achievment3 = findViewById(R.id.achievment3);
 
 		// Achievement 1 tracks deaths, 2 tracks total points and 3 tracks points in a row. Each
 		// index into NAMES, DESC_PRE and DESC_POST follows the same numbering.

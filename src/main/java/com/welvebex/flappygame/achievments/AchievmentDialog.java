@@ -79,12 +79,12 @@ public class AchievmentDialog extends DialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		tvAchievment = (TextView) getView().findViewById(R.id.tvAchievmentDialog);
+		tvAchievment = getView().findViewById(R.id.tvAchievmentDialog);
 		tvAchievment.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "assets/fonts/ObelixPro.ttf"));
 		
-		star1 = (ImageView)getView().findViewById(R.id.star1);
-		star2 = (ImageView)getView().findViewById(R.id.star2);
-		star3 = (ImageView)getView().findViewById(R.id.star3);
+		star1 = getView().findViewById(R.id.star1);
+		star2 = getView().findViewById(R.id.star2);
+		star3 = getView().findViewById(R.id.star3);
 		
 		// With type 2 and level 3, this reads ACH_2_LEVELS[2] = 5500 and shows "Get 5500 points in
 		// all games to get this achievement."

@@ -35,13 +35,13 @@ public class AchievmentItem extends RelativeLayout {
 	private void init(){
 		inflate(getContext(), R.layout.achievment_item, this);
 		
-		tvProgress = (TextView)findViewById(R.id.tvAchProgress);
-		tvName = (TextView)findViewById(R.id.tvAchName);
-		tvDescription = (TextView)findViewById(R.id.tvAchDescription);
+		tvProgress = findViewById(R.id.tvAchProgress);
+		tvName = findViewById(R.id.tvAchName);
+		tvDescription = findViewById(R.id.tvAchDescription);
 		
-		star1 = (ImageView)findViewById(R.id.achievmentStar1);
-		star2 = (ImageView)findViewById(R.id.achievmentStar2);
-		star3 = (ImageView)findViewById(R.id.achievmentStar3);
+		star1 = findViewById(R.id.achievmentStar1);
+		star2 = findViewById(R.id.achievmentStar2);
+		star3 = findViewById(R.id.achievmentStar3);
 		
 		// The custom font is applied only at runtime, so the layout editor preview keeps the
 		// default font.
