@@ -61,8 +61,7 @@ public class FlappyCrocodile extends Cocos2dxActivity implements View.OnClickLis
 		prefs = new UserPreferences(this);
 
 		// cancel the pending alarm while the game is open
-		MyReceiver mr = new MyReceiver();
-		mr.CancelAlarm(this);
+		new MyReceiver().CancelAlarm(this);
 
 		initAds();
 
@@ -180,8 +179,7 @@ public class FlappyCrocodile extends Cocos2dxActivity implements View.OnClickLis
 	@Override
 	protected void onStop() {
 		super.onStop();
-		MyReceiver mr = new MyReceiver();
-		mr.SetAlarm(this);
+		new MyReceiver().SetAlarm(this);
 
 		Chartboost.onStop(this); // chartboost
 

@@ -55,8 +55,7 @@ public class AchievmentDialog extends DialogFragment {
 		// Without dimming, the game stays fully visible behind the popup.
 		getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		
-		View view = inflater.inflate(R.layout.popup_layout, container,false);
-		return view;
+		return inflater.inflate(R.layout.popup_layout, container,false);
 		
 	}
 	
@@ -139,8 +138,7 @@ public class AchievmentDialog extends DialogFragment {
 		set.playTogether(rotateAnim, growAnim, growAnim2);
 		set.start();
 		
-		Handler h = new Handler();
-		h.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -199,8 +197,7 @@ public class AchievmentDialog extends DialogFragment {
 		
 		// dismissAllowingStateLoss does not throw if the activity has already saved its state when
 		// the five seconds run out.
-		Handler hand = new Handler();
-		hand.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {

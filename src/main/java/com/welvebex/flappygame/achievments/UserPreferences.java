@@ -65,7 +65,6 @@ public class UserPreferences {
 	 * points in one game. It is worked out from the counters, not from the all_done flag.
 	 */
 	public boolean isAllAchievmentsDone(){
-		boolean alldone = getDeaths() >= Const.ACH_1_LEVELS[2] && getPointsTotal() >= Const.ACH_2_LEVELS[2] && getPointsInRow() >= Const.ACH_3_LEVELS[2];
-		return alldone;
+		return getDeaths() >= Const.ACH_1_LEVELS[2] && getPointsTotal() >= Const.ACH_2_LEVELS[2] && getPointsInRow() >= Const.ACH_3_LEVELS[2];
 	}
 }
