@@ -120,17 +120,17 @@ public class AchievmentDialog extends DialogFragment {
 		Log.i("ANIM", "Animate Star");
 		
 		// With a single value, the spin runs from the current rotationY to 360.
-		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(star, "rotationY", new float[]{360});
+		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(star, "rotationY", 360);
 		rotateAnim.setDuration(1000);
 		rotateAnim.setRepeatCount(1);
 		rotateAnim.setStartDelay(500);
 		rotateAnim.setInterpolator(new BounceInterpolator());
 		
-		ObjectAnimator growAnim = ObjectAnimator.ofFloat(star, "scaleY", new float[]{1.5f, 1});
+		ObjectAnimator growAnim = ObjectAnimator.ofFloat(star, "scaleY", 1.5f, 1);
 		growAnim.setDuration(500);
 		growAnim.setStartDelay(600);
 		
-		ObjectAnimator growAnim2 = ObjectAnimator.ofFloat(star, "scaleX", new float[]{1.5f, 1});
+		ObjectAnimator growAnim2 = ObjectAnimator.ofFloat(star, "scaleX", 1.5f, 1);
 		growAnim2.setDuration(500);
 		growAnim2.setStartDelay(600);
 		
