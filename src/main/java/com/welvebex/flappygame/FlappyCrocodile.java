@@ -41,7 +41,7 @@ public class FlappyCrocodile extends Cocos2dxActivity implements View.OnClickLis
 	private static final String TAG = "FlappyCrocodileMain";
 
 	private UserPreferences prefs;
-	private LinearLayout ll;
+	private LinearLayout linearMenu;
 	private TextView tvPlay, tvAchievments, tvMoregames, tvRemoveads;
 	private static int mCounter = 0;
 	private static boolean showRevmob = false;
@@ -116,17 +116,17 @@ public class FlappyCrocodile extends Cocos2dxActivity implements View.OnClickLis
 		// load startup menu
 		RelativeLayout rel = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.startup_menu, null, false);
-		RelativeLayout.LayoutParams tvPrms = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		addContentView(rel, tvPrms);
+		addContentView(rel, relParams);
 
 		// The layout must keep exactly these four TextViews as children 0 to 3, in this order, or
 		// the casts and click ids no longer line up.
-		ll = rel.findViewById(R.id.linearMenu);
-		tvPlay = (TextView) ll.getChildAt(0);
-		tvAchievments = (TextView) ll.getChildAt(1);
-		tvMoregames = (TextView) ll.getChildAt(2);
-		tvRemoveads = (TextView) ll.getChildAt(3);
+		linearMenu = rel.findViewById(R.id.linearMenu);
+		tvPlay = (TextView) linearMenu.getChildAt(0);
+		tvAchievments = (TextView) linearMenu.getChildAt(1);
+		tvMoregames = (TextView) linearMenu.getChildAt(2);
+		tvRemoveads = (TextView) linearMenu.getChildAt(3);
 
 		tvPlay.setOnClickListener(this);
 		tvAchievments.setOnClickListener(this);
@@ -156,13 +156,13 @@ public class FlappyCrocodile extends Cocos2dxActivity implements View.OnClickLis
 		sContext.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				sContext.ll.setVisibility(View.VISIBLE);
+				sContext.linearMenu.setVisibility(View.VISIBLE);
 			}
 		});
 	}
 
 	public void hideMenu() {
-		ll.setVisibility(View.GONE);
+		linearMenu.setVisibility(View.GONE);
 	}
 
 	void getScreenParameters() {

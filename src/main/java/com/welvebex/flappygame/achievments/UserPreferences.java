@@ -46,8 +46,8 @@ public class UserPreferences {
 	/**
 	 * Stores the value as given, so a lower score overwrites a higher one.
 	 */
-	public void setPointsInRow(int pkts){
-		editor.putInt(KEY_POINTS_INROW, pkts);
+	public void setPointsInRow(int points){
+		editor.putInt(KEY_POINTS_INROW, points);
 		editor.commit();
 	}
 	
