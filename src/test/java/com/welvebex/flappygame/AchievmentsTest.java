@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The achievement jobs, with the native game's calls made here in its place. */
+/** Tests of the achievements, with the native game's calls made here in its place. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievmentsTest {
 

@@ -38,8 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The launcher's jobs. libgame's state lasts for the whole JVM, so the launch test must run before
- * playStartsGameAndHidesMenu, the only test that starts a game: the names keep that order.
+ * Tests of the launcher activity. libgame's state lasts for the whole JVM, so the launch test must
+ * run before playStartsGameAndHidesMenu, the only test that starts a game: the names keep that
+ * order.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
