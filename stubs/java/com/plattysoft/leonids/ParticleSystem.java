@@ -30,7 +30,7 @@ public class ParticleSystem {
 	private long startTime;
 
 	public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
-		parent = (ViewGroup) activity.findViewById(android.R.id.content);
+		parent = activity.findViewById(android.R.id.content);
 		this.maxParticles = maxParticles;
 		drawable = activity.getResources().getDrawable(drawableResId);
 		this.timeToLive = timeToLive;

@@ -58,7 +58,7 @@ public class FlappyCrocodileTest {
 		assertEquals(FlappyCrocodile.class.getName(), launcher.getComponent().getClassName());
 		FlappyCrocodile game = Robolectric.buildActivity(FlappyCrocodile.class, launcher).setup().get();
 
-		LinearLayout menu = (LinearLayout) game.findViewById(R.id.linearMenu);
+		LinearLayout menu = game.findViewById(R.id.linearMenu);
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		String[] words = {"Play", "Achievements", "More games", "Remove ads"};
 		assertEquals(words.length, menu.getChildCount());
